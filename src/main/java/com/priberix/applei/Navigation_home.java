@@ -87,8 +87,8 @@ public class Navigation_home extends AppCompatActivity implements NavigationView
     private static final String CONFIG_CLIENT_ID = "credentials from developer.paypal.com";
     // request code chosen so activity results can be differentiated
     private static final int PAYPAL_REQUEST_CODE = 7171;
-    // PayPal configuration
-    private static PayPalConfiguration config = new PayPalConfiguration()
+    // PayPal configuration, also used by ViaPaymentActivity
+    static PayPalConfiguration config = new PayPalConfiguration()
             .environment(CONFIG_ENVIRONMENT)
             .clientId(CONFIG_CLIENT_ID)
             .merchantName("Example Merchant")
@@ -333,7 +333,7 @@ public class Navigation_home extends AppCompatActivity implements NavigationView
         PayPalPayment payment = new PayPalPayment(new BigDecimal(paymountamount), "USD", "sample item", PayPalPayment.PAYMENT_INTENT_SALE);
 
         Intent intent = new Intent(Navigation_home.this, PaymentActivity.class);
-        intent.putExtra(PaymentActivity.EXTRA_PAYPAL_CONFIGURATION, config);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
         intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
         startActivityForResult(intent, PAYPAL_REQUEST_CODE);
     }

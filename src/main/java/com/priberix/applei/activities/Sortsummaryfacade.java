@@ -28,6 +28,7 @@ import com.priberix.applei.pojo.fade_filter.Filterdatum;
 import com.priberix.applei.utill.NetworkCall;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
+import com.shuhart.stickyheader.StickyHeaderItemDecorator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
