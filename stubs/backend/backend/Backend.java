@@ -59,18 +59,28 @@ public final class Backend {
 
     private Backend(JsonArray roles) { this.roles = roles; }
 
+    /**
+     * Starts the server once per JVM, in a JVM of its own: Robolectric puts Conscrypt first among
+     * the test JVM's security providers, and the JDK's TLS server does not run beside it.
+     */
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;
-        // The HTTP dispatcher thread inherits the daemon flag of the thread that starts the
-        // server, so start it from a daemon thread: the JVM can still exit while it runs.
-        Object[] failure = new Object[1];
-        Thread starter = new Thread(() -> {
-            try { startServer(); } catch (Exception e) { failure[0] = e; }
-        }, "backend-start");
-        starter.setDaemon(true);
-        starter.start();
-        try { starter.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-        if (failure[0] != null) throw new IllegalStateException("backend did not start", (Exception) failure[0]);
+        try {
+            Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-cp", System.getProperty("java.class.path"), Backend.class.getName())
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new java.io.File("target/backend.out"))).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            for (int tries = 0; ; tries++) {
+                try (java.net.Socket probe = new java.net.Socket("127.0.0.1", 443)) {
+                    break;
+                } catch (java.io.IOException notYet) {
+                    if (!server.isAlive() || tries > 200) throw new IllegalStateException("backend did not start", notYet);
+                    Thread.sleep(50);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("backend did not start", e);
+        }
         System.setProperty(STARTED, "true");
     }
 
@@ -94,8 +104,8 @@ public final class Backend {
         server.start();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
+    public static void main(String[] args) throws Exception {
+        startServer();
         System.out.println("backend listening on https://127.0.0.1:443");
         new CountDownLatch(1).await();
     }
