@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -64,6 +65,12 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The error that a screen's field shows, or null. */
+    static String error(Activity screen, int field) {
+        CharSequence error = ((EditText) screen.findViewById(field)).getError();
+        return error == null ? null : error.toString();
     }
 
     static SharedPreferences prefs() {

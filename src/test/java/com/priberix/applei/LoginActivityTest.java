@@ -25,11 +25,6 @@ public class LoginActivityTest extends AppTest {
         l.findViewById(R.id.nusigninbtn).performClick();
     }
 
-    private static String error(LoginActivity l, int id) {
-        CharSequence e = ((EditText) l.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
     @Test
     public void loginOpensHomeAndShowsErrorsAsCoded() throws Exception {
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -31,11 +31,6 @@ public class SignUpTest extends AppTest {
         s.findViewById(R.id.signupbtn).performClick();
     }
 
-    private static String error(SignUp s, int id) {
-        CharSequence e = ((EditText) s.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
     @Test
     public void signUpWithTheRoleAtTheSpinnersPosition() throws Exception {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
