@@ -29,7 +29,6 @@ import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -74,7 +73,7 @@ public final class Backend {
                 try (java.net.Socket probe = new java.net.Socket("127.0.0.1", 443)) {
                     break;
                 } catch (java.io.IOException notYet) {
-                    if (!server.isAlive() || tries > 200) throw new IllegalStateException("backend did not start", notYet);
+                    if (!server.isAlive() || tries > 200) throw notYet;
                     Thread.sleep(50);
                 }
             }
@@ -95,11 +94,7 @@ public final class Backend {
         ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend-http");
-            t.setDaemon(true);
-            return t;
-        }));
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", backend::handle);
         server.start();
     }
@@ -107,7 +102,6 @@ public final class Backend {
     public static void main(String[] args) throws Exception {
         startServer();
         System.out.println("backend listening on https://127.0.0.1:443");
-        new CountDownLatch(1).await();
     }
 
     // ---- HTTP plumbing ----
