@@ -187,6 +187,8 @@ public class Navigation_home extends AppCompatActivity implements NavigationView
                 editor.clear();
                 editor.apply();
                 editor.commit();
+                // the user fields that login stored in the default preferences go too
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().clear().apply();
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                 finish();

@@ -99,8 +99,8 @@ public class Verify_emailOtp extends AppCompatActivity implements NetworkCall.My
                         progress.dismiss();
                     }
                 } catch (JSONException e) {
-                    JSONArray jsonArray = Result.getJSONArray("message");
-                    Toast.makeText(this, jsonArray.toString(), Toast.LENGTH_SHORT).show();
+                    String message = Result.optString("message");
+                    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
                 }
         }

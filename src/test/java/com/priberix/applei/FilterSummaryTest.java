@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priberix.applei.activities.ElecticalFilter;
+import com.priberix.applei.adapters.SectionAdapter;
 import com.priberix.applei.activities.Sortsummaryfacade;
 
 import org.json.JSONArray;
@@ -50,6 +51,13 @@ public class FilterSummaryTest extends AppTest {
         assertEquals(List.of("Fitting", "Wattage", "310 | ", "Brand", "Syska | 2"), cells);
         assertEquals(grid.getWidth(), grid.getChildAt(1).getWidth());
         assertEquals(grid.getWidth() / 3, grid.getChildAt(2).getWidth(), 1);
+
+        SectionAdapter adapter = (SectionAdapter) grid.getAdapter();
+        RecyclerView.ViewHolder pinned = adapter.onCreateHeaderViewHolder(grid);
+        for (int item : new int[] {2, 4}) {
+            adapter.onBindHeaderViewHolder(pinned, adapter.getHeaderPositionForItem(item));
+            assertEquals(cells.get(item - 1), ((TextView) pinned.itemView.findViewById(R.id.text_view)).getText().toString());
+        }
     }
 
     @Test

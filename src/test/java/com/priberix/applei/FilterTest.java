@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priberix.applei.activities.ElecticalFilter;
 import com.priberix.applei.activities.Sortsummaryfacade;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +85,8 @@ public class FilterTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         row(filter, 0).findViewById(R.id.electrcal_filter_4).performClick();
+        assertTrue(range("", "100").isShowing());
+        assertEquals("Please enter numbers for min and max value.", ShadowToast.getTextOfLatestToast());
         assertFalse(range("60", "100").isShowing());
         assertEquals(List.of("60 - 100", "Havells", "Voltage", "Fitting"), rows(filter));
         assertEquals("[{\"subcategory_id\":\"102\",\"subcategory_name\":\"Brand\",\"type\":\"like\",\"searchvalue\":\"Havells\"},"
@@ -105,11 +108,24 @@ public class FilterTest extends AppTest {
         row(filter, 2).findViewById(R.id.spinner).performClick();
         assertTrue(range("300", "200").isShowing());
         assertEquals("you can't select max value less than min value.", ShadowToast.getTextOfLatestToast());
+        assertTrue(range("200", "").isShowing());
+        assertEquals("Please enter numbers for min and max value.", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", ElecticalFilter.requestBodyJsonArray.toString());
         assertFalse(range("230", "230").isShowing());
         assertEquals("230 - 230", rows(filter).get(2));
 
         assertEquals(List.of(), rows(open("9")));
+    }
+
+    @Test
+    public void aCategoryListWithoutCategoriesOrSubcategoriesLeavesTheListEmpty() throws Exception {
+        String url = "https://applei.example/applei/getcategorylist";
+        ElecticalFilter filter = open("9");
+        filter.SuccessCallBack(new JSONObject("{\"result\":\"success\",\"categorydata\":[]}"), url);
+        assertEquals(List.of(), rows(filter));
+        filter.SuccessCallBack(new JSONObject("{\"result\":\"success\",\"categorydata\":[{\"category_name\":\"Lighting\",\"subcategory\":[]}]}"), url);
+        assertEquals(List.of(), rows(filter));
+        assertEquals("Lighting", text(filter, R.id.title_filter_text));
     }
 
     @Test

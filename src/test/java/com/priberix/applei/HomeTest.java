@@ -27,8 +27,10 @@ public class HomeTest extends AppTest {
 
         SharedPreferences applei = RuntimeEnvironment.getApplication().getSharedPreferences("applei", Context.MODE_PRIVATE);
         applei.edit().putBoolean("mangertype", true).putString("other", "x").apply();
+        prefs().edit().putString("id", "7").apply();
         home.findViewById(R.id.logoutbtn).performClick();
         assertTrue(applei.getAll().isEmpty());
+        assertTrue(prefs().getAll().isEmpty());
         assertEquals(Splash.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }

@@ -12,6 +12,7 @@ import com.priberix.applei.activities.Home;
 import com.priberix.applei.activities.LoginActivity;
 import com.priberix.applei.activities.SignUp;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,8 @@ public class LoginActivityTest extends AppTest {
         signIn(l, unverified, "wrong");
         await(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(l).getNextStartedActivity());
+        l.SuccessCallBack(new JSONObject("{\"message\":\"Server busy\"}"), "https://applei-api.example/applei/userlogin");
+        assertEquals("Server busy", ShadowToast.getTextOfLatestToast());
 
         String email = newUser().getString("email");
         signIn(l, " " + email + " ", PASSWORD);

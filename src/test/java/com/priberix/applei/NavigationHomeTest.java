@@ -94,6 +94,7 @@ public class NavigationHomeTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("applei", Context.MODE_PRIVATE).edit().putBoolean("mangertype", true).apply();
         home.findViewById(R.id.logoutbtn).performClick();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("applei", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertTrue(prefs().getAll().isEmpty());
         assertEquals(Splash.class.getName(), next(home));
         assertTrue(home.isFinishing());
     }

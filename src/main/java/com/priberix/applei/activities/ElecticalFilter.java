@@ -410,13 +410,13 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
 
                     JSONObject jsonObject = new JSONObject(result.toString());
                     String resultstatus = jsonObject.getString("result");
-                    // Only a "result" of "success" fills the list. Any other status just dismisses
-                    // the progress dialog and leaves the screen empty.
-                    if (resultstatus.equals("success")) {
+                    // Only a "result" of "success" with a category fills the list. Any other status
+                    // just dismisses the progress dialog and leaves the screen empty.
+                    if (resultstatus.equals("success") && jsonObject.getJSONArray("categorydata").length() > 0) {
                         JSONArray jsonArray = jsonObject.getJSONArray("categorydata");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject_cat = jsonArray.getJSONObject(0);
+                            JSONObject jsonObject_cat = jsonArray.getJSONObject(i);
                             Gson gson = new Gson();
                             contact = gson.fromJson(jsonObject_cat.toString(), AllData.class);
 
@@ -471,8 +471,10 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
 
 
                         Log.d(">>>>", contact.getCategoryName());
-                        Log.d(">>>>", contact.getSubcategory().get(0).getSubcategoryName());
-                        Log.d(">>>>", contact.getSubcategory().get(0).getFiltercategory().get(0).getFiltercategoryName());
+                        if (!contact.getSubcategory().isEmpty() && !contact.getSubcategory().get(0).getFiltercategory().isEmpty()) {
+                            Log.d(">>>>", contact.getSubcategory().get(0).getSubcategoryName());
+                            Log.d(">>>>", contact.getSubcategory().get(0).getFiltercategory().get(0).getFiltercategoryName());
+                        }
 
                     } else {
                         //something went rrong

@@ -3,6 +3,7 @@ package com.priberix.applei.activities;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -39,7 +40,7 @@ public class Home extends AppCompatActivity {
                 Intent intent = new Intent(Home.this, Splash.class);
 
                 // Logout wipes every key in the "applei" preferences file, not just the login
-                // ones.
+                // ones, and the user fields that login stored in the default preferences.
                 SharedPreferences.Editor preferences = getSharedPreferences("applei", MODE_PRIVATE).edit();
 
 
@@ -48,6 +49,7 @@ public class Home extends AppCompatActivity {
                 // alone persists the cleared state.
                 preferences.apply();
                 preferences.commit();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().clear().apply();
 
                 startActivity(intent);
                 // Home is finished so back from Splash cannot return to a logged-out Home.

@@ -208,9 +208,9 @@ public class LoginActivity extends AppCompatActivity implements Animation.Animat
                     }
 
                 } catch (JSONException e) {
-                    // Fallback assumes "message" is an array; if it is not, this throws out of the
-                    // method, as the signature allows.
-                    JSONArray msg = result.getJSONArray("message");
+                    // Fallback shows "message" as it came: plain text, or the list of errors as
+                    // its JSON text.
+                    String msg = result.optString("message");
                     Toast.makeText(LoginActivity.this, msg.toString(), Toast.LENGTH_SHORT).show();
                 }
 

@@ -198,7 +198,7 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
 
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"some@email.address"});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "subject");
                 intent.putExtra(Intent.EXTRA_TEXT, "mail body");
@@ -226,8 +226,8 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
                                            int[] grantResults) {
 
         // Only request code 9 is handled. The result is read from grantResults[0], the single
-        // permission asked for.
-        boolean allowed = (requestCode == 9 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        // permission asked for; a cancelled request brings no result and counts as denied.
+        boolean allowed = (requestCode == 9 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
 
         if (allowed) {
             phoneCall();
@@ -351,10 +351,9 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
                         progress.dismiss();
                     }
                 } catch (JSONException e) {
-                    // When a field is missing or the wrong type, "message" is read again as an
-                    // array, for replies that send a list of errors. If it is not an array, this
-                    // throws out of the method.
-                    JSONArray job = result.getJSONArray("message");
+                    // When a field is missing or the wrong type, "message" is shown as it came:
+                    // plain text, or a list of errors as its JSON text.
+                    String job = result.optString("message");
                     Toast.makeText(this, job.toString(), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -183,7 +183,10 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
 
             // Each subcategory adds one header and then at most one item, added when the last
             // filter entry is reached.
-            this.items.add(new SectionHeader(9, id, filter_cat_name));
+            // Every row of the section keeps the header's index, where the sticky header looks
+            // for its text.
+            int header = this.items.size();
+            this.items.add(new SectionHeader(header, id, filter_cat_name));
             int total = 0;
             // For numeric names, the values are summed. Example: "2", "3", "5" gives the cell
             // "10".
@@ -201,7 +204,7 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
                         String getId = filterdatum.getId();
                         Log.e("sizeeetotal", String.valueOf(total));
                         Log.e("name", String.valueOf(filterdatum.getFiltercategoryName()));
-                        this.items.add(new SectionItem(facadeFilterData.getData().get(j).getFilterdata().size(), getId, getSubcategoryId, String.valueOf(total), getCreatedAt, ""));
+                        this.items.add(new SectionItem(header, getId, getSubcategoryId, String.valueOf(total), getCreatedAt, ""));
 
                     }
                 } catch (NumberFormatException e) {
@@ -213,7 +216,7 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
                         String getId = filterdatum.getId();
                         Log.e("sizeeetotal", String.valueOf(total));
                         Log.e("name", String.valueOf(filterdatum.getFiltercategoryName()));
-                        this.items.add(new SectionItem(facadeFilterData.getData().get(j).getFilterdata().size(), getId, getSubcategoryId, filterdatum.getFiltercategoryName(), getCreatedAt, String.valueOf(facadeFilterData.getData().get(j).getFilterdata().size())));
+                        this.items.add(new SectionItem(header, getId, getSubcategoryId, filterdatum.getFiltercategoryName(), getCreatedAt, String.valueOf(facadeFilterData.getData().get(j).getFilterdata().size())));
                     }
                 }
 

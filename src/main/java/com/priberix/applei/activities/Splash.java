@@ -90,11 +90,10 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
             Intent emp_home_activity = new Intent(this, Navigation_home.class);
             // clear the stack as this is the very first screen of application
             emp_home_activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            emp_home_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            emp_home_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(emp_home_activity);
-            // finish() does not end onCreate. The views, listeners and delayed animations below
-            // are still set up before the activity closes.
             finish();
+            return;
         }
         loginemail=(SSNeumorphicEditText)findViewById(R.id.loginemail);
         loginpassword =(SSNeumorphicEditText)findViewById(R.id.loginpassword);
@@ -198,7 +197,7 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
             @Override
             public void onClick(View v) {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 String sub="subject";
                 String msg="mail body";
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "some@email.address" });
@@ -405,8 +404,8 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
                         finish();
                     } else if (mresult.equals("false")) {
                         final String mmessage = message;
-                        // A "false" result shows a dialog only for this exact message, including
-                        // the double space. Any other message is ignored.
+                        // A "false" result shows a dialog for this exact message, including the
+                        // double space. Any other message is shown as a toast.
                         if (message.equals("please verified your  mail")) {
                             AlertDialog.Builder builder1 = new AlertDialog.Builder(Splash.this);
                             builder1.setIcon(R.drawable.logo_h);
@@ -424,6 +423,8 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
                             AlertDialog alert11 = builder1.create();
                             alert11.show();
                             progress.dismiss();
+                        } else {
+                            Toast.makeText(Splash.this, message, Toast.LENGTH_SHORT).show();
                         }
                     } else if (mresult.equals("failure")) {
                         Toast.makeText(Splash.this, message, Toast.LENGTH_SHORT).show();

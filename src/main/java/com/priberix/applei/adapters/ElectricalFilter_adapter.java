@@ -80,22 +80,18 @@ public class ElectricalFilter_adapter extends RecyclerView.Adapter<ElectricalFil
             public void onClick(View view) {
 
                 MyOptionsPickerView pvOptions = new MyOptionsPickerView(context);
-                boolean check = false;
+                boolean check = !allData.getSubcategory().get(position).getFiltercategory().isEmpty();
                 ArrayList list = new ArrayList();
-                // only the last filter category decides whether a numeric range dialog or a picker is shown
+                // The numeric range dialog is shown only when every filter category name is a number;
+                // otherwise the picker lists all the names.
                 for (int i = 0; i < allData.getSubcategory().get(position).getFiltercategory().size(); i++) {
                     try {
                         Integer.parseInt(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
-                        check = true;
-
                     } catch (NumberFormatException e) {
                         check = false;
-
-                        list.add(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
                     }
+                    list.add(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
                 }
-                // A numeric last name opens the free range dialog, and any non-numeric names
-                // gathered earlier are not shown.
                 if (check == true) {
 
                     dialog = new Dialog(context);
@@ -108,19 +104,20 @@ public class ElectricalFilter_adapter extends RecyclerView.Adapter<ElectricalFil
                         @Override
                         public void onClick(View view) {
                             if (activity instanceof ElecticalFilter) {
-                                // Integer.parseInt throws NumberFormatException on an empty or
-                                // non-integer field, so a blank min or max ends the click with an
-                                // exception.
-                                if (Integer.parseInt(minvalue.getText().toString()) > Integer.parseInt(maxvalue.getText().toString())) {
-                                    Toast.makeText(activity, "you can't select max value less than min value.", Toast.LENGTH_SHORT).show();
+                                try {
+                                    if (Integer.parseInt(minvalue.getText().toString()) > Integer.parseInt(maxvalue.getText().toString())) {
+                                        Toast.makeText(activity, "you can't select max value less than min value.", Toast.LENGTH_SHORT).show();
 
-                                } else {
+                                    } else {
 
-                                    ((ElecticalFilter) activity).min_max_vlaue(minvalue.getText().toString(), maxvalue.getText().toString(), position, allData.getSubcategory().get(position).getSubcategoryName(), allData.getSubcategory().get(position).getId());
-                                    // Dismissed only after a valid range is handed to the
-                                    // activity; an inverted range leaves the dialog open with a
-                                    // toast.
-                                    dialog.dismiss();
+                                        ((ElecticalFilter) activity).min_max_vlaue(minvalue.getText().toString(), maxvalue.getText().toString(), position, allData.getSubcategory().get(position).getSubcategoryName(), allData.getSubcategory().get(position).getId());
+                                        // Dismissed only after a valid range is handed to the
+                                        // activity; an inverted range leaves the dialog open with a
+                                        // toast.
+                                        dialog.dismiss();
+                                    }
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(activity, "Please enter numbers for min and max value.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -172,20 +169,17 @@ public class ElectricalFilter_adapter extends RecyclerView.Adapter<ElectricalFil
             public void onClick(View view) {
 
                 MyOptionsPickerView pvOptions = new MyOptionsPickerView(context);
-                boolean check = false;
+                boolean check = !allData.getSubcategory().get(position).getFiltercategory().isEmpty();
                 ArrayList list = new ArrayList();
-                // Same last-name-wins rule as above: only the final filter category decides
-                // between dialog and picker.
+                // The numeric range dialog is shown only when every filter category name is a number;
+                // otherwise the picker lists all the names.
                 for (int i = 0; i < allData.getSubcategory().get(position).getFiltercategory().size(); i++) {
                     try {
                         Integer.parseInt(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
-                        check = true;
-
                     } catch (NumberFormatException e) {
                         check = false;
-
-                        list.add(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
                     }
+                    list.add(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
                 }
                 if (check == true) {
 
@@ -199,13 +193,17 @@ public class ElectricalFilter_adapter extends RecyclerView.Adapter<ElectricalFil
                         @Override
                         public void onClick(View view) {
                             if (activity instanceof ElecticalFilter) {
-                                if (Integer.parseInt(minvalue.getText().toString()) > Integer.parseInt(maxvalue.getText().toString())) {
-                                    Toast.makeText(activity, "you can't select max value less than min value.", Toast.LENGTH_SHORT).show();
+                                try {
+                                    if (Integer.parseInt(minvalue.getText().toString()) > Integer.parseInt(maxvalue.getText().toString())) {
+                                        Toast.makeText(activity, "you can't select max value less than min value.", Toast.LENGTH_SHORT).show();
 
-                                } else {
+                                    } else {
 
-                                    ((ElecticalFilter) activity).min_max_vlaue(minvalue.getText().toString(), maxvalue.getText().toString(), position, allData.getSubcategory().get(position).getSubcategoryName(), allData.getSubcategory().get(position).getId());
-                                    dialog.dismiss();
+                                        ((ElecticalFilter) activity).min_max_vlaue(minvalue.getText().toString(), maxvalue.getText().toString(), position, allData.getSubcategory().get(position).getSubcategoryName(), allData.getSubcategory().get(position).getId());
+                                        dialog.dismiss();
+                                    }
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(activity, "Please enter numbers for min and max value.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

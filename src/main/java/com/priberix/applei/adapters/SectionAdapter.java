@@ -84,13 +84,10 @@ public class SectionAdapter extends StickyAdapter <RecyclerView.ViewHolder, Recy
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int headerPosition) {
-        // Only the pinned header at index 0 is touched, and its text is blanked; all other pinned
-        // headers keep whatever text the holder already has.
-        if (headerPosition == 0) {
-            SectionHeader item =(SectionHeader)items.get(headerPosition);
+        // The pinned header shows the name of the section's header row.
+        SectionHeader item =(SectionHeader)items.get(headerPosition);
 
-            ((HeaderViewholder)holder).textView.setText("");
-        }
+        ((HeaderViewholder)holder).textView.setText(""+item.getSubcategoryName());
     }
 
     @Override
