@@ -12,7 +12,6 @@ import com.priberix.applei.utill.Progress;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priberix.applei.activities.ElecticalFilter;
-import com.priberix.applei.adapters.SectionAdapter;
 import com.priberix.applei.activities.Sortsummaryfacade;
+import com.priberix.applei.adapters.SectionAdapter;
 
 import org.json.JSONArray;
 import org.junit.Test;
