@@ -41,8 +41,8 @@ public class Forget_Password extends AppCompatActivity implements NetworkCall.My
         progress = new Progress(Forget_Password.this);
         networkCall = new NetworkCall(Forget_Password.this, this);
 
-        fullnmregister = (SSNeumorphicEditText)findViewById(R.id.fullnmregister);
-        signupbtn = (NeumorphImageButton)findViewById(R.id.signupbtn);
+        fullnmregister = findViewById(R.id.fullnmregister);
+        signupbtn = findViewById(R.id.signupbtn);
 
         mfullnmregister = fullnmregister.getText().toString();
 

@@ -55,8 +55,8 @@ public class History extends AppCompatActivity implements NetworkCall.MyNetworkC
         userid = mSharedPreference.getString("id","");
         progress = new Progress(History.this);
         networkCall = new NetworkCall(History.this, this);
-        hisotyrecycler = (RecyclerView)findViewById(R.id.hisotyrecycler);
-        bck = (ImageView)findViewById(R.id.bck);
+        hisotyrecycler = findViewById(R.id.hisotyrecycler);
+        bck = findViewById(R.id.bck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,9 +89,9 @@ public class History extends AppCompatActivity implements NetworkCall.MyNetworkC
         // Reads from the activity's own list rather than the list argument, so position must index
         // arrTHistory_pojo.
         History_pojo history_pojo = arrTHistory_pojo.get(position);
-        TextView subcriptiontxt = (TextView) convertView.findViewById(R.id.subcriptiontxt);
-        TextView formtxt = (TextView) convertView.findViewById(R.id.formtxt);
-        TextView totxt = (TextView) convertView.findViewById(R.id.totxt);
+        TextView subcriptiontxt = convertView.findViewById(R.id.subcriptiontxt);
+        TextView formtxt = convertView.findViewById(R.id.formtxt);
+        TextView totxt = convertView.findViewById(R.id.totxt);
         // Dates are expected as "date time" separated by one space, for example "2021-01-05
         // 10:30:00" gives "2021-01-05" and "10:30:00"; a value without a space throws
         // ArrayIndexOutOfBoundsException on the second element.

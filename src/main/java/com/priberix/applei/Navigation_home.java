@@ -407,8 +407,8 @@ public class Navigation_home extends AppCompatActivity implements NavigationView
     public Builders.Any.B getAPIB(String APITAG) {
         switch (APITAG) {
             case "https://server.example/applei/subscription":
-                return (Builders.Any.B) ((Builders.Any.B) Ion.with(this)
-                        .load("POST", "https://server.example/applei/subscription"))
+                return (Builders.Any.B) Ion.with(this)
+                        .load("POST", "https://server.example/applei/subscription")
                         .setBodyParameter("user_id", userid)
                         .setBodyParameter("amount", paymountamount)
                         .setBodyParameter("transaction_id", transaction_id)

@@ -55,10 +55,10 @@ public class Verify_emailOtp extends AppCompatActivity implements NetworkCall.My
     public Builders.Any.B getAPIB(String APITAG) {
         switch (APITAG) {
             case "https://server.example/applei/rolelist":
-                return (Builders.Any.B) Ion.with(this).load("GET", "https://server.example/applei/rolelist");
+                return Ion.with(this).load("GET", "https://server.example/applei/rolelist");
             case "https://server.example/applei/signup":
-                return (Builders.Any.B) ((Builders.Any.B) Ion.with(this)
-                        .load("POST", "https://server.example/applei/signup"))
+                return (Builders.Any.B) Ion.with(this)
+                        .load("POST", "https://server.example/applei/signup")
                         .setBodyParameter("fullname", mfullnmregister)
                         .setBodyParameter("email", memailidregs)
                         .setBodyParameter("password", mpaswordeditregister)

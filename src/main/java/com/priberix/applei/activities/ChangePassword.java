@@ -41,9 +41,9 @@ public class ChangePassword extends AppCompatActivity implements NetworkCall.MyN
         networkCall = new NetworkCall(ChangePassword.this, this);
         memail = getIntent().getStringExtra("mfullnmregister");
 
-        emailtxt = (TextView) findViewById(R.id.emailtxt);
-        newpassword = (SSNeumorphicEditText) findViewById(R.id.newpassword);
-        changebtn = (NeumorphImageButton) findViewById(R.id.changebtn);
+        emailtxt = findViewById(R.id.emailtxt);
+        newpassword = findViewById(R.id.newpassword);
+        changebtn = findViewById(R.id.changebtn);
         emailtxt.setText(memail);
 
         changebtn.setOnClickListener(new View.OnClickListener() {

@@ -141,7 +141,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The id passed in belongs to the newly checked button, so the lookup finds it
                 // inside this group. The text is only logged.
-                RadioButton select_item = (RadioButton) radioGroup.findViewById(i);
+                RadioButton select_item = radioGroup.findViewById(i);
                 String select_title = select_item.getText().toString();
                 Log.e("select_title", select_title);
             }
@@ -158,7 +158,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
  */
 
 
-        sp1 = (Spinner) findViewById(R.id.spinnertv);
+        sp1 = findViewById(R.id.spinnertv);
 
         product = getResources().getStringArray(R.array.tv);
 
@@ -181,7 +181,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
         });
 
 
-        spinnerac = (Spinner) findViewById(R.id.spinnerac);
+        spinnerac = findViewById(R.id.spinnerac);
 
         product2 = getResources().getStringArray(R.array.ac);
 
@@ -524,7 +524,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("subcategory_id", String.valueOf(str2));
             jsonObject.put("subcategory_name", String.valueOf(str1));
-            jsonObject.put("type", String.valueOf("like"));
+            jsonObject.put("type", "like");
             jsonObject.put("searchvalue", String.valueOf(str3));
             // Each call appends a new entry. Choosing again for the same subcategory adds another
             // entry rather than replacing the first.
@@ -552,7 +552,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("subcategory_id", String.valueOf(str4));
             jsonObject.put("subcategory_name", String.valueOf(str3));
-            jsonObject.put("type", String.valueOf("range"));
+            jsonObject.put("type", "range");
             jsonObject.put("minvalue", String.valueOf(str1));
             jsonObject.put("maxvalue", String.valueOf(str2));
 

@@ -21,8 +21,8 @@ public class FacadeFilter extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facade_filter);
-        nextfacadebtn=(Button)findViewById(R.id.nextfacadebtn);
-        perviousfacadebtn=(Button)findViewById(R.id.perviousfacadebtn);
+        nextfacadebtn=findViewById(R.id.nextfacadebtn);
+        perviousfacadebtn=findViewById(R.id.perviousfacadebtn);
         perviousfacadebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,8 +20,8 @@ public class FinanceFilter extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_filter);
-        nextfinancebtn=(Button)findViewById(R.id.nextfinancebtn);
-        perviousfinancebtn=(Button)findViewById(R.id.perviousfinancebtn);
+        nextfinancebtn=findViewById(R.id.nextfinancebtn);
+        perviousfinancebtn=findViewById(R.id.perviousfinancebtn);
         perviousfinancebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,8 +19,8 @@ public class Home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        logoutbtn=(Button)findViewById(R.id.logoutbtn);
-        flterbtn=(Button)findViewById(R.id.flterbtn);
+        logoutbtn=findViewById(R.id.logoutbtn);
+        flterbtn=findViewById(R.id.flterbtn);
         // Home is not finished here, so back from the first filter step returns to Home.
         flterbtn.setOnClickListener(new View.OnClickListener() {
             @Override

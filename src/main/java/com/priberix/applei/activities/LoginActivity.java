@@ -43,14 +43,14 @@ public class LoginActivity extends AppCompatActivity implements Animation.Animat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        signinbtn = (NeumorphImageButton) findViewById(R.id.nusigninbtn);
-        signup = (TextView) findViewById(R.id.signup);
+        signinbtn = findViewById(R.id.nusigninbtn);
+        signup = findViewById(R.id.signup);
 
         progress = new Progress(this);
         networkCall = new NetworkCall(this, this);
 
-        loginemail=(SSNeumorphicEditText)findViewById(R.id.loginemail);
-        loginpassword=(SSNeumorphicEditText)findViewById(R.id.loginpassword) ;
+        loginemail=findViewById(R.id.loginemail);
+        loginpassword=findViewById(R.id.loginpassword) ;
 
 
         // Intro sequence: after 2000 ms the leaf fades, 1000 ms later the second image moves up,
@@ -60,9 +60,9 @@ public class LoginActivity extends AppCompatActivity implements Animation.Animat
             public void run() {
                 // Views are looked up inside the delayed runnable, so they stay null until the
                 // first callback fires.
-                leafimge = (ImageView) findViewById(R.id.leafimge);
-                secnd_img = (ImageView) findViewById(R.id.secnd_img);
-                main_layout = (LinearLayout) findViewById(R.id.main_layout);
+                leafimge = findViewById(R.id.leafimge);
+                secnd_img = findViewById(R.id.secnd_img);
+                main_layout = findViewById(R.id.main_layout);
                 anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                 final Animation a = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.enter_from_bottom_centered);
                 leafimge.setAnimation(a);

@@ -28,9 +28,9 @@ public class MasterCard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_master_card);
 
-        cardForm = (CardForm) findViewById(R.id.card_form);
+        cardForm = findViewById(R.id.card_form);
 
-        buy=(NeumorphImageButton)findViewById(R.id.btnBuy);
+        buy=findViewById(R.id.btnBuy);
         // Every field is required, so isValid() is false until card, expiry, CVV, postal code and
         // mobile number are all filled in.
         cardForm.cardRequired(true)

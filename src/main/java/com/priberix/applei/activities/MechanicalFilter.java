@@ -20,8 +20,8 @@ public class MechanicalFilter extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mechanical_filter);
-        nextmechnicalbtn=(Button)findViewById(R.id.nextmechnicalbtn);
-        perviousmechnicalbtn=(Button)findViewById(R.id.perviousmechnicalbtn);
+        nextmechnicalbtn=findViewById(R.id.nextmechnicalbtn);
+        perviousmechnicalbtn=findViewById(R.id.perviousmechnicalbtn);
         perviousmechnicalbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class Motion_liberery_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.motion_example);
 
-        motion_layout = (MotionLayout) findViewById(R.id.motion_layout);
+        motion_layout = findViewById(R.id.motion_layout);
         // Sets the layout to its transition start state as soon as the screen is created.
         motion_layout.transitionToStart();
     }

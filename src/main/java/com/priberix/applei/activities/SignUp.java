@@ -70,9 +70,9 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
 
         progress = new Progress(SignUp.this);
         networkCall = new NetworkCall(SignUp.this, this);
-        signintxt = (TextView) findViewById(R.id.signintxt);
+        signintxt = findViewById(R.id.signintxt);
 
-        sp1 = (Spinner) findViewById(R.id.spinner);
+        sp1 = findViewById(R.id.spinner);
 
         sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int p, long id) {
@@ -88,17 +88,17 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
         // The role request starts before the other views are looked up. Its response fills the
         // spinner later, in SuccessCallBack.
         rolelist();
-        callimg = (ImageView) findViewById(R.id.callimg);
-        txtimg = (ImageView) findViewById(R.id.txtimg);
-        mailimg = (ImageView) findViewById(R.id.mailimg);
-        eyebutton = (ImageView) findViewById(R.id.eyebutton);
+        callimg = findViewById(R.id.callimg);
+        txtimg = findViewById(R.id.txtimg);
+        mailimg = findViewById(R.id.mailimg);
+        eyebutton = findViewById(R.id.eyebutton);
 
-        fullnmregister = (SSNeumorphicEditText) findViewById(R.id.fullnmregister);
-        emailidregs = (SSNeumorphicEditText) findViewById(R.id.emailidregs);
-        paswordeditregister = (SSNeumorphicEditText) findViewById(R.id.paswordeditregister);
-        selectyourroleregister = (SSNeumorphicEditText) findViewById(R.id.selectyourroleregister);
+        fullnmregister = findViewById(R.id.fullnmregister);
+        emailidregs = findViewById(R.id.emailidregs);
+        paswordeditregister = findViewById(R.id.paswordeditregister);
+        selectyourroleregister = findViewById(R.id.selectyourroleregister);
 
-        signupbtn = (NeumorphImageButton) findViewById(R.id.signupbtn);
+        signupbtn = findViewById(R.id.signupbtn);
 
         eyebutton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,8 +20,8 @@ public class Sortsummaryelectrical extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sortsummaryelectrical);
-        perviousnextsortsummybtn = (Button) findViewById(R.id.perviousnextsortsummybtn);
-        nextsortsummyelecbtn = (Button) findViewById(R.id.nextsortsummyelecbtn);
+        perviousnextsortsummybtn = findViewById(R.id.perviousnextsortsummybtn);
+        nextsortsummyelecbtn = findViewById(R.id.nextsortsummyelecbtn);
 
         perviousnextsortsummybtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,10 +65,10 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sortsummaryfacade_new_header);
-        recylerviewfilter = (RecyclerView) findViewById(R.id.recylerviewfilter);
+        recylerviewfilter = findViewById(R.id.recylerviewfilter);
         networkCall = new NetworkCall(Sortsummaryfacade.this, this);
-        refilter = (Button) findViewById(R.id.refilter);
-        backarrowimg = (ImageView) findViewById(R.id.backarrowimg);
+        refilter = findViewById(R.id.refilter);
+        backarrowimg = findViewById(R.id.backarrowimg);
         backarrowimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

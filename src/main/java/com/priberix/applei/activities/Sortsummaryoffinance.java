@@ -19,7 +19,7 @@ public class Sortsummaryoffinance extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sortsummaryoffinance);
-        pervioussortfinacebtn = (Button) findViewById(R.id.pervioussortfinacebtn);
+        pervioussortfinacebtn = findViewById(R.id.pervioussortfinacebtn);
 
         pervioussortfinacebtn.setOnClickListener(new View.OnClickListener() {
             @Override

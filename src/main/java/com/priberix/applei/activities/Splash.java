@@ -95,20 +95,20 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
             finish();
             return;
         }
-        loginemail=(SSNeumorphicEditText)findViewById(R.id.loginemail);
-        loginpassword =(SSNeumorphicEditText)findViewById(R.id.loginpassword);
-        eyebutton =(ImageView)findViewById(R.id.eyebutton);
-        main_layout=(LinearLayout)findViewById(R.id.main_layout);
-        apple_i_txt=(TextView)findViewById(R.id.apple_i_txt);
-        forgetpasswordtxt=(TextView)findViewById(R.id.forgetpasswordtxt);
-        apple_i1=(ImageView)findViewById(R.id.apple_i1);
-        logoimg=(ImageView)findViewById(R.id.logoimg);
-        leafimgeinside=(RelativeLayout)findViewById(R.id.leafimgeinside);
-        signinbtn=(NeumorphImageButton)findViewById(R.id.signinbtn);
-        signup=(TextView)findViewById(R.id.signup);
-        callimg=(ImageView)findViewById(R.id.callimg);
-        txtimg=(ImageView)findViewById(R.id.txtimg);
-        mailimg=(ImageView)findViewById(R.id.mailimg);
+        loginemail=findViewById(R.id.loginemail);
+        loginpassword =findViewById(R.id.loginpassword);
+        eyebutton =findViewById(R.id.eyebutton);
+        main_layout=findViewById(R.id.main_layout);
+        apple_i_txt=findViewById(R.id.apple_i_txt);
+        forgetpasswordtxt=findViewById(R.id.forgetpasswordtxt);
+        apple_i1=findViewById(R.id.apple_i1);
+        logoimg=findViewById(R.id.logoimg);
+        leafimgeinside=findViewById(R.id.leafimgeinside);
+        signinbtn=findViewById(R.id.signinbtn);
+        signup=findViewById(R.id.signup);
+        callimg=findViewById(R.id.callimg);
+        txtimg=findViewById(R.id.txtimg);
+        mailimg=findViewById(R.id.mailimg);
         signinbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class Custom_adapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spinner_item, parent, false);
         }
-        TextView label=(TextView)convertView.findViewById(R.id.spineritem);
+        TextView label=convertView.findViewById(R.id.spineritem);
         // Recolors the reused row, but the row returned below comes from ArrayAdapter, which
         // applies the constructor's resource layout when convertView is not reused.
         label.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
@@ -55,7 +55,7 @@ public class Custom_adapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spinner_item, parent, false);
         }
-        TextView label = (TextView) convertView.findViewById(R.id.spineritem);
+        TextView label = convertView.findViewById(R.id.spineritem);
         if (label != null) {
             // Reads filterstringlist by position, so an empty or shorter list throws
             // IndexOutOfBoundsException even though getCount follows the constructor list.

@@ -47,7 +47,7 @@ public class Role_ListAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spinner_item, parent, false);
         }
-        TextView label = (TextView) convertView.findViewById(R.id.spineritem);
+        TextView label = convertView.findViewById(R.id.spineritem);
         // Only the text color is set here; ArrayAdapter's getDropDownView sets the text, and it
         // keeps convertView only when it is not null.
         label.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
@@ -60,7 +60,7 @@ public class Role_ListAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.spinner_item, parent, false);
         }
-        TextView label = (TextView) convertView.findViewById(R.id.spineritem);
+        TextView label = convertView.findViewById(R.id.spineritem);
         if (label != null) {
             label.setText(listrole.get(position));
         }

@@ -101,7 +101,7 @@ public class SectionAdapter extends StickyAdapter <RecyclerView.ViewHolder, Recy
 
         HeaderViewholder(View itemView) {
             super(itemView);
-            textView = (TextView)itemView.findViewById(R.id.text_view);
+            textView = itemView.findViewById(R.id.text_view);
         }
     }
 
@@ -114,7 +114,7 @@ public class SectionAdapter extends StickyAdapter <RecyclerView.ViewHolder, Recy
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            text_view_item = (TextView)itemView.findViewById(R.id.text_view);
+            text_view_item = itemView.findViewById(R.id.text_view);
             counttxtitem=itemView.findViewById(R.id.counttxtitem);
         }
     }
