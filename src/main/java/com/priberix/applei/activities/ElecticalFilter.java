@@ -265,9 +265,9 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View old) {
+    public void onClick(View view) {
 
-        if (old.getId() == R.id.plug_1) {
+        if (view.getId() == R.id.plug_1) {
 
 
             // Only the first tab shows tablayout1 and only the second shows tablayout2. The other
@@ -295,7 +295,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
             hind_red_dot_text.setVisibility(View.VISIBLE);
 
 
-        } else if (old.getId() == R.id.plug_2) {
+        } else if (view.getId() == R.id.plug_2) {
             tablayout1.setVisibility(View.INVISIBLE);
             tablayout2.setVisibility(View.VISIBLE);
 
@@ -319,7 +319,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
 
 
 
-        } else if (old.getId() == R.id.plug_3) {
+        } else if (view.getId() == R.id.plug_3) {
             tablayout1.setVisibility(View.INVISIBLE);
             tablayout2.setVisibility(View.INVISIBLE);
             electrcal_filter_1.setHint(R.string.facade_filterdrop1);
@@ -337,7 +337,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
             electrcal_filter_4.setHint(R.string.facade_filter_drop4);
             hind_red_dot_text.setVisibility(View.GONE);
 
-        } else if (old.getId() == R.id.plug_4) {
+        } else if (view.getId() == R.id.plug_4) {
             tablayout1.setVisibility(View.INVISIBLE);
             tablayout2.setVisibility(View.INVISIBLE);
             electrcal_filter_1.setHint(R.string.mechanical_filterdrop1);
@@ -356,7 +356,7 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
             hind_red_dot_text.setVisibility(View.GONE);
 
 
-        } else if (old.getId() == R.id.plug_5) {
+        } else if (view.getId() == R.id.plug_5) {
             tablayout1.setVisibility(View.INVISIBLE);
             tablayout2.setVisibility(View.INVISIBLE);
             // Only the fifth tab changes the title text, so after tapping it the title stays on
@@ -514,23 +514,23 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Records a text match chosen in the adapter. str1 is the subcategory name, str2 its id, str3
-     * the value entered. For example ("Brand", "7", "abc") appends
+     * Records a text match chosen in the adapter: the subcategory's name and id, and the value
+     * entered. For example ("Brand", "7", "abc") appends
      * {"subcategory_id":"7","subcategory_name":"Brand","type":"like","searchvalue":"abc"}. The row
      * at pos then shows "abc".
      */
-    public void selected_item(int pos, String str1, String str2, String str3) {
+    public void selected_item(int pos, String name, String id, String value) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("subcategory_id", String.valueOf(str2));
-            jsonObject.put("subcategory_name", String.valueOf(str1));
+            jsonObject.put("subcategory_id", String.valueOf(id));
+            jsonObject.put("subcategory_name", String.valueOf(name));
             jsonObject.put("type", "like");
-            jsonObject.put("searchvalue", String.valueOf(str3));
+            jsonObject.put("searchvalue", String.valueOf(value));
             // Each call appends a new entry. Choosing again for the same subcategory adds another
             // entry rather than replacing the first.
             requestBodyJsonArray.put(jsonObject);
 
-            soow_data_list.set(pos, str3);
+            soow_data_list.set(pos, value);
             electricalFilter_adapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
@@ -542,23 +542,22 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * Records a numeric range. str1 and str2 are the min and max, str3 the subcategory name, str4
-     * its id. For example ("10", "50", 2, "Wattage", "4") appends a "range" entry and row 2 shows
-     * "10 - 50".
+     * Records a numeric range: its min and max, and the subcategory's name and id. For example
+     * ("10", "50", 2, "Wattage", "4") appends a "range" entry and row 2 shows "10 - 50".
      */
-    public void min_max_vlaue(String str1, String str2, int pos, String str3, String str4) {
+    public void min_max_vlaue(String min, String max, int pos, String name, String id) {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("subcategory_id", String.valueOf(str4));
-            jsonObject.put("subcategory_name", String.valueOf(str3));
+            jsonObject.put("subcategory_id", String.valueOf(id));
+            jsonObject.put("subcategory_name", String.valueOf(name));
             jsonObject.put("type", "range");
-            jsonObject.put("minvalue", String.valueOf(str1));
-            jsonObject.put("maxvalue", String.valueOf(str2));
+            jsonObject.put("minvalue", String.valueOf(min));
+            jsonObject.put("maxvalue", String.valueOf(max));
 
             // The list is updated before the array is appended. If a put throws, the row may
             // already show the new range even though no entry was added.
-            soow_data_list.set(pos, str1 + " - " + str2);
+            soow_data_list.set(pos, min + " - " + max);
 
 
             requestBodyJsonArray.put(jsonObject);

@@ -41,14 +41,14 @@ public class Home extends AppCompatActivity {
 
                 // Logout wipes every key in the "applei" preferences file, not just the login
                 // ones, and the user fields that login stored in the default preferences.
-                SharedPreferences.Editor preferences = getSharedPreferences("applei", MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("applei", MODE_PRIVATE).edit();
 
 
-                preferences.clear();
+                editor.clear();
                 // apply writes asynchronously and commit then writes synchronously; either one
                 // alone persists the cleared state.
-                preferences.apply();
-                preferences.commit();
+                editor.apply();
+                editor.commit();
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().clear().apply();
 
                 startActivity(intent);

@@ -277,7 +277,7 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
     }
 
     @Override
-    public void ErrorCallBack(String apiName, String error) {
+    public void ErrorCallBack(String error, String apiName) {
 
     }
 
@@ -353,8 +353,8 @@ public class SignUp extends AppCompatActivity implements NetworkCall.MyNetworkCa
                 } catch (JSONException e) {
                     // When a field is missing or the wrong type, "message" is shown as it came:
                     // plain text, or a list of errors as its JSON text.
-                    String job = result.optString("message");
-                    Toast.makeText(this, job.toString(), Toast.LENGTH_SHORT).show();
+                    String message = result.optString("message");
+                    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

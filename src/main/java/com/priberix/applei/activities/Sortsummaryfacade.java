@@ -89,10 +89,10 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
                 finish();
             }
         });
-        getcategorylist();
+        getfilterlist();
     }
 
-    private void getcategorylist() {
+    private void getfilterlist() {
         String postURL = "https://backend.example/applei/filterlist";
         networkCall.NetworkAPICall(postURL, true);
     }
@@ -114,7 +114,7 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void ErrorCallBack(String apiName, String error) {
+    public void ErrorCallBack(String error, String apiName) {
 
     }
 

@@ -349,8 +349,8 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
     }
 
     @Override
-    public Builders.Any.B getAPIB(String API) {
-        switch (API)
+    public Builders.Any.B getAPIB(String apiName) {
+        switch (apiName)
         {
             case "https://backend.example/applei/userlogin":
                 // The body takes the trimmed email and password captured when the sign-in button
@@ -363,8 +363,8 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
     }
 
     @Override
-    public void SuccessCallBack(JSONObject result, String CallNo) throws JSONException {
-        switch (CallNo) {
+    public void SuccessCallBack(JSONObject result, String apiName) throws JSONException {
+        switch (apiName) {
             case "https://backend.example/applei/userlogin":
                 try {
                     // getString and getInt throw JSONException if a key is missing or has the
@@ -440,7 +440,7 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
     }
 
     @Override
-    public void ErrorCallBack(String error, String CallNo) {
+    public void ErrorCallBack(String error, String apiName) {
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 }
