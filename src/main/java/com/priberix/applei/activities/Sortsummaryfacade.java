@@ -31,8 +31,6 @@ import com.koushikdutta.ion.builder.Builders;
 import com.shuhart.stickyheader.StickyHeaderItemDecorator;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +126,6 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
                     if (resultMessage.equals("success")) {
                         Gson gson = new Gson();
                         facadeFilterData = gson.fromJson(jsonObject.toString(), FacadeFilterData.class);
-                        Set<String> hashSet = new LinkedHashSet<String>();
                         try {
                             // This only probes whether the first filter name is a number. On
                             // failure the same JSON is parsed again, so the data is unchanged
@@ -199,24 +196,18 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
                     // entries gets a header and no item.
                     if (k == facadeFilterData.getData().get(j).getFilterdata().size() - 1) {
                         Filterdatum filterdatum = facadeFilterData.getData().get(j).getFilterdata().get(k);
-                        String getCreatedAt = filterdatum.getCreatedAt();
-                        String getSubcategoryId = filterdatum.getSubcategoryId();
-                        String getId = filterdatum.getId();
                         Log.e("sizeeetotal", String.valueOf(total));
                         Log.e("name", String.valueOf(filterdatum.getFiltercategoryName()));
-                        this.items.add(new SectionItem(header, getId, getSubcategoryId, String.valueOf(total), getCreatedAt, ""));
+                        this.items.add(new SectionItem(header, filterdatum.getId(), filterdatum.getSubcategoryId(), String.valueOf(total), filterdatum.getCreatedAt(), ""));
 
                     }
                 } catch (NumberFormatException e) {
                     // non-numeric category names: show the last name and the entry count
                     if (k == facadeFilterData.getData().get(j).getFilterdata().size() - 1) {
                         Filterdatum filterdatum = facadeFilterData.getData().get(j).getFilterdata().get(k);
-                        String getCreatedAt = filterdatum.getCreatedAt();
-                        String getSubcategoryId = filterdatum.getSubcategoryId();
-                        String getId = filterdatum.getId();
                         Log.e("sizeeetotal", String.valueOf(total));
                         Log.e("name", String.valueOf(filterdatum.getFiltercategoryName()));
-                        this.items.add(new SectionItem(header, getId, getSubcategoryId, filterdatum.getFiltercategoryName(), getCreatedAt, String.valueOf(facadeFilterData.getData().get(j).getFilterdata().size())));
+                        this.items.add(new SectionItem(header, filterdatum.getId(), filterdatum.getSubcategoryId(), filterdatum.getFiltercategoryName(), filterdatum.getCreatedAt(), String.valueOf(facadeFilterData.getData().get(j).getFilterdata().size())));
                     }
                 }
 
@@ -228,8 +219,6 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
         recylerviewfilter.addItemDecoration(dividerItemDecoration);
 
 
-        // The adapter's view types must be 0 for a header and 1 for an item, to match the span
-        // lookup below.
         SectionAdapter adapter = new SectionAdapter(this.items);
         recylerviewfilter.setAdapter(adapter);
 
@@ -238,10 +227,10 @@ public class Sortsummaryfacade extends AppCompatActivity implements View.OnClick
             public int getSpanSize(int position) {
                 // headers take the full row, items one cell
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
+                    case Section.HEADER:
                         return SPAN_SIZE;
 
-                    case 1:
+                    case Section.ITEM:
                         return 1;
 
                     default:

@@ -252,12 +252,12 @@ public class UpgargecancelSub extends AppCompatActivity implements NetworkCall.M
     }
 
     private void subscription() {
-        String mainurl = "https://applei.example/applei/subscription" + "";
+        String mainurl = "https://applei.example/applei/subscription";
         networkCall.NetworkAPICall(mainurl, true);
     }
 
     private void cancelsubscription() {
-        String mainurl = "https://applei.example/applei/cancel_subscription" + "";
+        String mainurl = "https://applei.example/applei/cancel_subscription";
         networkCall.NetworkAPICall(mainurl, true);
     }
 
