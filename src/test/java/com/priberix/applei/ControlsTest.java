@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: the eye button and the call/sms/mail icons, which Splash and SignUp share. */
+/** The eye button and the call/sms/mail icons, which Splash and SignUp share. */
 public class ControlsTest extends AppTest {
 
     private static Activity open(Class<? extends Activity> screen) throws InterruptedException {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the second login screen, on applei-api.example. */
+/** The second login screen, on applei-api.example. */
 public class LoginActivityTest extends AppTest {
 
     private static void signIn(LoginActivity l, String email, String password) {

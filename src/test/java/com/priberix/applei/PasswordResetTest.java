@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: forgot password, then change password. */
+/** Forgot password, then change password. */
 public class PasswordResetTest extends AppTest {
 
     private static void awaitToast(String text) throws InterruptedException {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: sign up with the role list; job 8's entry: "signintxt" opens LoginActivity. */
+/** Sign up with the role list; "signintxt" opens LoginActivity. */
 public class SignUpTest extends AppTest {
 
     private static void fill(SignUp s, String name, String email, String password) {

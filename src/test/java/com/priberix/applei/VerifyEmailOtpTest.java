@@ -8,7 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 20: the email code screen shows the "memailidregs" it is opened with. */
+/** The email code screen shows the "memailidregs" it is opened with. */
 public class VerifyEmailOtpTest extends AppTest {
 
     @Test
