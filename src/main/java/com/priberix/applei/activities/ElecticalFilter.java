@@ -438,8 +438,8 @@ public class ElecticalFilter extends AppCompatActivity implements View.OnClickLi
 
                                 JSONArray subcat_array = category_obj.getJSONArray("filtercategory");
 
-                                for (int start = 0; start < subcat_array.length(); start++) {
-                                    JSONObject subcat_obj = subcat_array.getJSONObject(start);
+                                for (int k = 0; k < subcat_array.length(); k++) {
+                                    JSONObject subcat_obj = subcat_array.getJSONObject(k);
                                     category_name = subcat_obj.getString("filtercategory_name");
                                 }
 

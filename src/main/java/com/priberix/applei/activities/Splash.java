@@ -403,13 +403,12 @@ public class Splash extends AppCompatActivity implements Animation.AnimationList
                         startActivity(intent_login);
                         finish();
                     } else if (mresult.equals("false")) {
-                        final String mmessage = message;
                         // A "false" result shows a dialog for this exact message, including the
                         // double space. Any other message is shown as a toast.
                         if (message.equals("please verified your  mail")) {
                             AlertDialog.Builder builder1 = new AlertDialog.Builder(Splash.this);
                             builder1.setIcon(R.drawable.logo_h);
-                            builder1.setMessage(mmessage);
+                            builder1.setMessage(message);
                             builder1.setInverseBackgroundForced(true);
                             builder1.setCancelable(true);
                             builder1.setPositiveButton(
