@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity implements Animation.Animat
                     // Fallback shows "message" as it came: plain text, or the list of errors as
                     // its JSON text.
                     String msg = result.optString("message");
-                    Toast.makeText(LoginActivity.this, msg.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
 
 
