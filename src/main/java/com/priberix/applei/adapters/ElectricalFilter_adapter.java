@@ -75,7 +75,8 @@ public class ElectricalFilter_adapter extends RecyclerView.Adapter<ElectricalFil
         // subcategory list.
         holder.ssNeumorphicEditText.setText(show_data.get(position));
 
-        holder.ssNeumorphicEditText.setOnClickListener(new View.OnClickListener() {
+        // The text field and the arrow open the same choice.
+        View.OnClickListener openChoice = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -159,86 +160,9 @@ public class ElectricalFilter_adapter extends RecyclerView.Adapter<ElectricalFil
 
 
             }
-        });
-
-
-        // The arrow repeats the text field's logic step for step, so any change to one click
-        // handler has to be made in the other as well.
-        holder.spinner.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                MyOptionsPickerView pvOptions = new MyOptionsPickerView(context);
-                boolean check = !allData.getSubcategory().get(position).getFiltercategory().isEmpty();
-                ArrayList list = new ArrayList();
-                // The numeric range dialog is shown only when every filter category name is a number;
-                // otherwise the picker lists all the names.
-                for (int i = 0; i < allData.getSubcategory().get(position).getFiltercategory().size(); i++) {
-                    try {
-                        Integer.parseInt(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
-                    } catch (NumberFormatException e) {
-                        check = false;
-                    }
-                    list.add(allData.getSubcategory().get(position).getFiltercategory().get(i).getFiltercategoryName());
-                }
-                if (check == true) {
-
-                    dialog = new Dialog(context);
-                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog.setContentView(R.layout.activity_count_text);
-                    EditText minvalue = dialog.findViewById(R.id.minvalue);
-                    EditText maxvalue = dialog.findViewById(R.id.maxvalue);
-                    NeumorphImageButton submibtn = dialog.findViewById(R.id.submibtn);
-                    submibtn.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (activity instanceof ElecticalFilter) {
-                                try {
-                                    if (Integer.parseInt(minvalue.getText().toString()) > Integer.parseInt(maxvalue.getText().toString())) {
-                                        Toast.makeText(activity, "you can't select max value less than min value.", Toast.LENGTH_SHORT).show();
-
-                                    } else {
-
-                                        ((ElecticalFilter) activity).min_max_vlaue(minvalue.getText().toString(), maxvalue.getText().toString(), position, allData.getSubcategory().get(position).getSubcategoryName(), allData.getSubcategory().get(position).getId());
-                                        dialog.dismiss();
-                                    }
-                                } catch (NumberFormatException e) {
-                                    Toast.makeText(activity, "Please enter numbers for min and max value.", Toast.LENGTH_SHORT).show();
-                                }
-
-                            }
-
-
-                        }
-                    });
-                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-                    dialog.show();
-
-                } else {
-
-
-                    pvOptions.setPicker(list);//一级选择器
-                    pvOptions.setTitle("");
-                    pvOptions.setCyclic(false);
-                    pvOptions.setSelectOptions(0);
-                    pvOptions.setOnoptionsSelectListener(new MyOptionsPickerView.OnOptionsSelectListener() {
-                        @Override
-                        public void onOptionsSelect(int options1, int option2, int options3) {
-
-                            if (activity instanceof ElecticalFilter) {
-
-                                ((ElecticalFilter) activity).selected_item(position, allData.getSubcategory().get(position).getSubcategoryName(), allData.getSubcategory().get(position).getId(), (String) list.get(options1));
-                            }
-
-                        }
-                    });
-                    //点击弹出选项选择器
-                    pvOptions.show();
-                }
-
-            }
-        });
+        };
+        holder.ssNeumorphicEditText.setOnClickListener(openChoice);
+        holder.spinner.setOnClickListener(openChoice);
 
     }
 
